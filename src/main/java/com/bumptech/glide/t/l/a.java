@@ -1,0 +1,144 @@
+package com.bumptech.glide.t.l;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Utility classes for creating pools. */
+public final class a {
+  /**
+   * One no-op resetter is shared by every pool that needs none. It never reads its argument, so
+   * any element type can use it.
+   */
+  private static final g_2<Object> a =
+      new g_2<Object>() {
+        @Override
+        public void a(Object object) {
+          // Do nothing.
+        }
+      };
+
+  private static <T extends f> h.g.k.e<T> a(h.g.k.e<T> pool, d<T> factory) {
+    return b(pool, factory, c());
+  }
+
+  private static <T> h.g.k.e<T> b(h.g.k.e<T> pool, d<T> factory, g_2<T> resetter) {
+    return new e<T>(pool, factory, resetter);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> g_2<T> c() {
+    // This unchecked cast cannot fail at runtime, because the shared resetter ignores the object
+    // it is given.
+    return (g_2<T>) a;
+  }
+
+  /**
+   * Returns a pool that creates as many objects as necessary to satisfy pool requests but that
+   * keeps at most {@code size} released objects.
+   *
+   * @param size The maximum size of the wrapped pool.
+   */
+  public static <T extends f> h.g.k.e<T> d(int size, d<T> factory) {
+    h.g.k.e<T> pool = new h.g.k.g_2<T>(size);
+    return a(pool, factory);
+  }
+
+  public static <T> h.g.k.e<List<T>> e() {
+    // The default list pool keeps at most 20 released lists.
+    return f(20);
+  }
+
+  public static <T> h.g.k.e<List<T>> f(int size) {
+    h.g.k.e<List<T>> listPool = new h.g.k.g_2<List<T>>(size);
+    d<List<T>> factory =
+        new d<List<T>>() {
+          @Override
+          public List<T> a() {
+            return new ArrayList<>();
+          }
+        };
+    g_2<List<T>> resetter =
+        new g_2<List<T>>() {
+          @Override
+          public void a(List<T> object) {
+            // Lists are cleared on release, so a list taken from the pool always starts empty.
+            object.clear();
+          }
+        };
+    return b(listPool, factory, resetter);
+  }
+
+  /** An interface for objects that are tracked while they move in and out of a pool. */
+  public interface f {
+    /** Returns the verifier that records whether this instance is currently in the pool. */
+    c e();
+  }
+
+  /**
+   * Creates new objects when the pool has none left.
+   *
+   * @param <T> The type of object to create.
+   */
+  public interface d<T> {
+
+    /** Return a new instance of the class. */
+    T a();
+  }
+
+  /**
+   * Does additional work on objects as they are released into a pool.
+   *
+   * @param <T> The type of object to reset.
+   */
+  public interface g_2<T> {
+    /**
+     * Reset internal state in the given object to allow it to be reused for a new purpose.
+     *
+     * @param object The object to reset.
+     */
+    void a(T object);
+  }
+
+  private static final class e<T> implements h.g.k.e<T> {
+    private final d<T> a;
+    private final g_2<T> b;
+    private final h.g.k.e<T> c;
+
+    e(h.g.k.e<T> pool, d<T> factory, g_2<T> resetter) {
+      this.c = pool;
+      this.a = factory;
+      this.b = resetter;
+    }
+
+    @Override
+    public T b() {
+      // A null from the wrapped pool means it is empty. The factory then fills the gap, so an
+      // empty pool never fails a request.
+      T result = c.b();
+      if (result == null) {
+        result = a.a();
+        if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+          Log.v("FactoryPools", "Created new " + result.getClass());
+        }
+      }
+      // Tracked objects are marked as not recycled on the way out, and as recycled on release.
+      if (result instanceof f) {
+        ((f) result).e().b(false /*isRecycled*/);
+      }
+      return result;
+    }
+
+    @Override
+    public boolean a(T instance) {
+      if (instance instanceof f) {
+        ((f) instance).e().b(true /*isRecycled*/);
+      }
+      // The reset runs before the wrapped pool is offered the object, even when the pool refuses
+      // it and this returns false.
+      b.a(instance);
+      return c.a(instance);
+    }
+  }
+}

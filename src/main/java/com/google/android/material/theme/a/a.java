@@ -1,0 +1,72 @@
+package com.google.android.material.theme.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import h.a.n.d;
+
+import i.a.a.b.b;
+
+public class a {
+    /**
+     * Index 0 is the platform theme and index 1 is the library theme. a() reads them in that
+     * order.
+     */
+    private static final int[] a = new int[] {android.R.attr.theme, b.theme};
+    private static final int[] b_3 = new int[] {b.materialThemeOverlay};
+
+    private static int a(Context context, AttributeSet attributeSet) {
+        int themeId;
+        int overlayThemeId;
+
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, a);
+
+        themeId = typedArray.getResourceId(0, 0);
+        overlayThemeId = typedArray.getResourceId(1, 0);
+        typedArray.recycle();
+
+        // The platform theme wins when both are set. The result is 0 when neither is set.
+        return themeId != 0 ? themeId : overlayThemeId;
+    }
+
+    private static int b(
+            Context context,
+            AttributeSet attributeSet,
+            int defStyleAttr,
+            int defStyleRes) {
+        TypedArray typedArray =
+                context.obtainStyledAttributes(
+                        attributeSet, b_3, defStyleAttr, defStyleRes);
+        int overlayId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
+        return overlayId;
+    }
+
+    public static Context c(
+            Context context,
+            AttributeSet attributeSet,
+            int defStyleAttr,
+            int defStyleRes) {
+        int overlayId = b(context, attributeSet, defStyleAttr, defStyleRes);
+        boolean shouldWrap =
+                !(context instanceof d)
+                        || ((d) context).c() != overlayId;
+        // An overlay id of 0 means no overlay is set, so the caller's context comes back
+        // unchanged.
+        if (overlayId != 0 && shouldWrap) {
+            d contextThemeWrapper = new d(context, overlayId);
+            int themeId = a(context, attributeSet);
+
+            // Forced application lets the view's own theme attribute override values coming from
+            // the overlay.
+            if (themeId != 0) {
+                contextThemeWrapper.getTheme().applyStyle(themeId, true);
+            }
+
+            return contextThemeWrapper;
+        }
+
+        return context;
+    }
+}
