@@ -2,6 +2,8 @@ package com.bumptech.glide.t.l;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,11 +21,11 @@ public final class a {
         }
       };
 
-  private static <T extends f> h.g.k.e<T> a(h.g.k.e<T> pool, d<T> factory) {
+  private static <T extends f> Pools.Pool<T> a(Pools.Pool<T> pool, d<T> factory) {
     return b(pool, factory, c());
   }
 
-  private static <T> h.g.k.e<T> b(h.g.k.e<T> pool, d<T> factory, g_2<T> resetter) {
+  private static <T> Pools.Pool<T> b(Pools.Pool<T> pool, d<T> factory, g_2<T> resetter) {
     return new e<T>(pool, factory, resetter);
   }
 
@@ -40,18 +42,18 @@ public final class a {
    *
    * @param size The maximum size of the wrapped pool.
    */
-  public static <T extends f> h.g.k.e<T> d(int size, d<T> factory) {
-    h.g.k.e<T> pool = new h.g.k.g_2<T>(size);
+  public static <T extends f> Pools.Pool<T> d(int size, d<T> factory) {
+    Pools.Pool<T> pool = new Pools.SynchronizedPool<T>(size);
     return a(pool, factory);
   }
 
-  public static <T> h.g.k.e<List<T>> e() {
+  public static <T> Pools.Pool<List<T>> e() {
     // The default list pool keeps at most 20 released lists.
     return f(20);
   }
 
-  public static <T> h.g.k.e<List<T>> f(int size) {
-    h.g.k.e<List<T>> listPool = new h.g.k.g_2<List<T>>(size);
+  public static <T> Pools.Pool<List<T>> f(int size) {
+    Pools.Pool<List<T>> listPool = new Pools.SynchronizedPool<List<T>>(size);
     d<List<T>> factory =
         new d<List<T>>() {
           @Override
@@ -101,22 +103,22 @@ public final class a {
     void a(T object);
   }
 
-  private static final class e<T> implements h.g.k.e<T> {
+  private static final class e<T> implements Pools.Pool<T> {
     private final d<T> a;
     private final g_2<T> b;
-    private final h.g.k.e<T> c;
+    private final Pools.Pool<T> c;
 
-    e(h.g.k.e<T> pool, d<T> factory, g_2<T> resetter) {
+    e(Pools.Pool<T> pool, d<T> factory, g_2<T> resetter) {
       this.c = pool;
       this.a = factory;
       this.b = resetter;
     }
 
     @Override
-    public T b() {
+    public T acquire() {
       // A null from the wrapped pool means it is empty. The factory then fills the gap, so an
       // empty pool never fails a request.
-      T result = c.b();
+      T result = c.acquire();
       if (result == null) {
         result = a.a();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -131,14 +133,14 @@ public final class a {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       if (instance instanceof f) {
         ((f) instance).e().b(true /*isRecycled*/);
       }
       // The reset runs before the wrapped pool is offered the object, even when the pool refuses
       // it and this returns false.
       b.a(instance);
-      return c.a(instance);
+      return c.release(instance);
     }
   }
 }

@@ -24,6 +24,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.dorsarix.napp.screen.mirroring.SFT.ConnectivityChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -336,7 +337,7 @@ public class AdManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (!SFT.ConnectivityChecker.isConnected()) {
+                if (!ConnectivityChecker.isConnected()) {
                     showInternetAlert(activity);
                 }
 

@@ -10,12 +10,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorsarix.napp.screen.mirroring.SFT.ConnectivityChecker;
 import com.dorsarix.napp.screen.mirroring.binding.ActivityConnectingBinding;
 
-public class ConnectingTVActivity extends c {
+public class ConnectingTVActivity extends AppCompatActivity {
 
     ActivityConnectingBinding binding;
     Dialog supportDialog;
@@ -89,31 +89,31 @@ public class ConnectingTVActivity extends c {
         // The four steps finish at 1.5, 3, 5 and 7 seconds. The done text only becomes visible
         // after the last step.
         handler1.postDelayed(() -> {
-            binding.lottie1.r();
+            binding.lottie1.playAnimation();
             binding.check1.setVisibility(View.GONE);
         }, 1500);
 
 
         Handler handler2 = new Handler();
         handler2.postDelayed(() -> {
-            binding.lottie2.r();
+            binding.lottie2.playAnimation();
             binding.check2.setVisibility(View.GONE);
         }, 3000);
 
 
         Handler handler3 = new Handler();
         handler3.postDelayed(() -> {
-            binding.lottie3.r();
+            binding.lottie3.playAnimation();
             binding.check3.setVisibility(View.GONE);
         }, 5000);
 
 
         Handler handler4 = new Handler();
         handler4.postDelayed(() -> {
-            binding.lottie4.r();
+            binding.lottie4.playAnimation();
             binding.check4.setVisibility(View.GONE);
             binding.doneText.setVisibility(View.VISIBLE);
-            binding.animationView.h();
+            binding.animationView.cancelAnimation();
         }, 7000);
 
 

@@ -3,11 +3,11 @@ package com.dorsarix.napp.screen.mirroring;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorsarix.napp.screen.mirroring.binding.ActivityGuideBinding;
 
-public class GuideActivity extends c {
+public class GuideActivity extends AppCompatActivity {
 
     ActivityGuideBinding binding;
 

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dorsarix.napp.screen.mirroring.SFT.ConnectivityChecker;
@@ -38,7 +38,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Home screen with a drawer menu, a periodic rating prompt and navigation that passes through an
  * interstitial ad.
  */
-public class MainActivity extends c implements TrendingAppsLoader.AppListListener {
+public class MainActivity extends AppCompatActivity implements TrendingAppsLoader.AppListListener {
     private ArrayList<String> menuItems;
     private ListView navList;
     private DrawerAdapter navAdapter;
@@ -231,7 +231,7 @@ public class MainActivity extends c implements TrendingAppsLoader.AppListListene
         if (pendingAction.equals("select")) {
             intent = new Intent(this, TvSelectActivity.class);
         } else if (pendingAction.equals("info")) {
-            intent = new Intent(this, InfoActivity.class);
+            intent = new Intent(this, GuideActivity.class);
         } else {
             return;
         }
@@ -421,7 +421,7 @@ public class MainActivity extends c implements TrendingAppsLoader.AppListListene
     }
 
     public void closeDrawer() {
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     public void openPendingScreen() {
@@ -439,7 +439,7 @@ public class MainActivity extends c implements TrendingAppsLoader.AppListListene
     }
 
     public void openDrawer() {
-        drawerLayout.J(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     /**
@@ -493,10 +493,10 @@ public class MainActivity extends c implements TrendingAppsLoader.AppListListene
     @Override
     public void onBackPressed() {
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // If C reports true for the start edge, back stays on this screen. Otherwise ExitActivity
+        // If the drawer is open at the start edge, back stays on this screen. Otherwise ExitActivity
         // starts and this activity finishes.
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             startActivity(new Intent(MainActivity.this, ExitActivity.class));
             finish();

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import h.a.n.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import i.a.a.b.b;
+import com.google.android.material.R;
 
 public class a {
     /**
      * Index 0 is the platform theme and index 1 is the library theme. a() reads them in that
      * order.
      */
-    private static final int[] a = new int[] {android.R.attr.theme, b.theme};
-    private static final int[] b_3 = new int[] {b.materialThemeOverlay};
+    private static final int[] a = new int[] {android.R.attr.theme, R.attr.theme};
+    private static final int[] b_3 = new int[] {R.attr.materialThemeOverlay};
 
     private static int a(Context context, AttributeSet attributeSet) {
         int themeId;
@@ -50,12 +50,12 @@ public class a {
             int defStyleRes) {
         int overlayId = b(context, attributeSet, defStyleAttr, defStyleRes);
         boolean shouldWrap =
-                !(context instanceof d)
-                        || ((d) context).c() != overlayId;
+                !(context instanceof ContextThemeWrapper)
+                        || ((ContextThemeWrapper) context).getThemeResId() != overlayId;
         // An overlay id of 0 means no overlay is set, so the caller's context comes back
         // unchanged.
         if (overlayId != 0 && shouldWrap) {
-            d contextThemeWrapper = new d(context, overlayId);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, overlayId);
             int themeId = a(context, attributeSet);
 
             // Forced application lets the view's own theme attribute override values coming from

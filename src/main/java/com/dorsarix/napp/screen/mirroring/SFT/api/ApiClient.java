@@ -43,7 +43,7 @@ public class ApiClient {
         builder.writeTimeout(120, TimeUnit.SECONDS);
         httpClient = builder.build();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         Retrofit.Builder builder2 = new Retrofit.Builder();
         // Retrofit requires the base URL to end in '/'. api/api.php is resolved against it.

@@ -1,0 +1,17 @@
+package com.dorsarix.napp.screen.mirroring.SFT;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the active network is connected, using the context that j.a.a keeps.
+ */
+public class ConnectivityChecker {
+
+    public static boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) j.a.a.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad service's SDK, which is not rebuilt here (see README): only what the app
+ * calls. Ads load at once and carry nothing; see Ad.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ad service's SDK, which is not rebuilt here (see README): only what the app
+ * calls. Ads load at once and carry nothing; see Ad.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A plain, empty view that a layout can inflate. */
+public class MediaView extends View {
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
