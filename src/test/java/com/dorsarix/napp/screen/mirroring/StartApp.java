@@ -12,18 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 
+import backend.Backend;
+
 /**
- * The app's start (README): launches SplashActivity as the launcher does, runs the main looper
- * and prints each screen and dialog as it opens, with the texts it shows, until home is up.
- * Not part of the test run.
+ * The app's start (README): starts the backend stand-in, launches SplashActivity as the launcher
+ * does, runs the main looper and prints each screen and dialog as it opens, with the texts it
+ * shows, until home is up and its reports have reached the backend. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        Backend backend = Backend.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.dorsarix.napp.screen.mirroring", SplashActivity.class.getName());
         Activity screen = Screens.open(launch);
@@ -42,6 +46,9 @@ public class StartApp {
                 print(screen.getClass().getSimpleName(), Screens.texts(screen.getWindow().getDecorView()));
             }
         }
+        // appsetting from the splash, appinstall and ontrendapplist from home
+        Screens.waitFor(() -> backend.posts.size() >= 3);
+        backend.stop();
     }
 
     private static void print(String name, Iterable<String> texts) {
