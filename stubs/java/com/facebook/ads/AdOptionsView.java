@@ -5,10 +5,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-/** A plain, empty view. */
-public class AdOptionsView extends View {
+/** An empty LinearLayout, so it wraps to nothing. */
+public class AdOptionsView extends LinearLayout {
 
     public AdOptionsView(Context context, NativeAdBase ad, NativeAdLayout layout) {
         super(context);

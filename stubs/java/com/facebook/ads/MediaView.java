@@ -6,10 +6,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.LinearLayout;
 
-/** A plain, empty view that a layout can inflate. */
-public class MediaView extends View {
+/** An empty LinearLayout, so it wraps to nothing that a layout can inflate. */
+public class MediaView extends LinearLayout {
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
