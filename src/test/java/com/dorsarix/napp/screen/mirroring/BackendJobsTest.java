@@ -3,6 +3,7 @@ package com.dorsarix.napp.screen.mirroring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -27,9 +28,7 @@ import java.util.List;
 
 import backend.Backend;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** The jobs that talk to the backend stand-in: J16 exit screen and J17 first-run report. */
+/** The jobs that talk to the backend stand-in: J1 settings post, J16 exit screen, J17 first-run report. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
 
@@ -49,6 +48,12 @@ public class BackendJobsTest {
     public void keepContextAsTheSplashDoes() {
         j.a.a.a(RuntimeEnvironment.getApplication());
         backend.posts.clear();
+    }
+
+    @Test
+    public void splashPostsTheSettingsRequest() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.waitFor(() -> backend.posts.contains("appsetting " + splash.getPackageName()));
     }
 
     @Test

@@ -14,8 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.IOException;
 import java.time.Duration;
-
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -54,7 +38,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void onlinePostsSettingsShowsTheInterstitialThenOpensHome() {
+    public void onlineShowsTheInterstitialThenOpensHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
@@ -66,7 +50,6 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        Screens.waitFor(() -> backend.posts.contains("appsetting " + splash.getPackageName()));
     }
 
     @Test
