@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Starts screens as Android would: the activity that a screen started, from its intent. */
+/** Test helpers: opens screens as Android would, reads the texts they show, waits on replies. */
 class Screens {
 
     static Activity open(Intent intent) {
@@ -57,7 +58,7 @@ class Screens {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
