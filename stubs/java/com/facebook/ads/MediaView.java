@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** An empty LinearLayout, so it wraps to nothing that a layout can inflate. */
+/** An empty LinearLayout that a layout can inflate, so it wraps to nothing. */
 public class MediaView extends LinearLayout {
 
     public MediaView(Context context, AttributeSet attrs) {

@@ -178,13 +178,12 @@ public class MirroringFlowTest {
         LinearLayout homeBanner = home.findViewById(R.id.ll_nativebanneradview);
         assertNotNull(homeBanner.getChildAt(0).findViewById(R.id.native_icon_view));
 
-        for (Class<? extends Activity> screen : List.of(TvSelectActivity.class, MirroringActivity.class)) {
-            LinearLayout banner = open(screen).findViewById(R.id.ll_banneradview);
-            assertEquals(View.VISIBLE, banner.getVisibility());
-            assertNotNull(banner.getChildAt(0).findViewById(R.id.native_icon_view));
-        }
-        for (Class<? extends Activity> screen : List.of(StepActivity.class, ConnectingTVActivity.class, GuideActivity.class)) {
-            LinearLayout banner = open(screen).findViewById(R.id.ll_nativebanneradview);
+        for (Activity screen : List.of(open(TvSelectActivity.class), open(MirroringActivity.class), open(StepActivity.class),
+                open(ConnectingTVActivity.class), open(GuideActivity.class))) {
+            LinearLayout banner = screen.findViewById(R.id.ll_banneradview);
+            if (banner == null) {
+                banner = screen.findViewById(R.id.ll_nativebanneradview);
+            }
             assertEquals(View.VISIBLE, banner.getVisibility());
             assertNotNull(banner.getChildAt(0).findViewById(R.id.native_icon_view));
         }

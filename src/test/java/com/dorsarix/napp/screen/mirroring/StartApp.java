@@ -31,7 +31,7 @@ public class StartApp {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.dorsarix.napp.screen.mirroring", SplashActivity.class.getName());
         Activity screen = Screens.open(launch);
-        print(screen.getClass().getSimpleName(), Screens.texts(screen.getWindow().getDecorView()));
+        print(screen);
         Dialog shown = null;
         for (int step = 0; step < 100 && !(screen instanceof MainActivity); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -43,12 +43,16 @@ public class StartApp {
             Activity next = Screens.next(screen);
             if (next != null) {
                 screen = next;
-                print(screen.getClass().getSimpleName(), Screens.texts(screen.getWindow().getDecorView()));
+                print(screen);
             }
         }
         // appsetting from the splash, appinstall and ontrendapplist from home
         Screens.waitFor(() -> backend.posts.size() >= 3);
         backend.stop();
+    }
+
+    private static void print(Activity screen) {
+        print(screen.getClass().getSimpleName(), Screens.texts(screen.getWindow().getDecorView()));
     }
 
     private static void print(String name, Iterable<String> texts) {
