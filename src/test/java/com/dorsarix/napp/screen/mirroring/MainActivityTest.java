@@ -216,6 +216,9 @@ public class MainActivityTest {
         Screens.waitFor(() -> text.getText().length() > 0);
         assertTrue(text.getText().toString().startsWith("Privacy Policy"));
         assertFalse(text.getText().toString().contains("<p>"));
+        for (String wrapped : List.of("name, contacts", "installed and when", "device identifiers")) {
+            assertTrue(wrapped, text.getText().toString().contains(wrapped));
+        }
 
         privacy.findViewById(R.id.privacyButton).performClick();
         assertFalse(privacy.isShowing());
