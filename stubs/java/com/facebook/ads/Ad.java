@@ -33,6 +33,12 @@ public abstract class Ad {
         return loaded;
     }
 
+    /** A destroyed ad reports nothing more and is no longer loaded. */
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        loaded = false;
+    }
+
     /** Builder and config at once: the listener that the next load reports to. */
     public static class LoadAdConfig {
         AdListener listener;

@@ -370,9 +370,11 @@ public class AdManager {
     //=========================================For binding the native ad for showing================================
 
     public static void bindNativeAd(Context mContext, NativeAd nativeAd, LinearLayout mNativeAdLayout, LinearLayout mUnifiedTemplate) {
-        // Detaches the ad from the views of any earlier bind before the new layout is registered.
+        // Detaches the ad from the views of any earlier bind, and clears that bind's layout, before
+        // the new layout is registered.
         nativeAd.unregisterView();
 
+        mUnifiedTemplate.removeAllViews();
         mUnifiedTemplate.addView(mNativeAdLayout);
         LinearLayout adChoicesContainer = mNativeAdLayout.findViewById(R.id.ad_choices_container);
         // Create the AdOptionsView
@@ -417,8 +419,10 @@ public class AdManager {
 
     public static void bindNativeBannerAd(Activity mActivity, NativeBannerAd nativeBannerAd, LinearLayout mNativeAdLayout, LinearLayout mUnifiedTemplate) {
 
-        // Detaches the banner from earlier views before the new layout is added and registered.
+        // Detaches the banner from earlier views, and clears their layout, before the new layout is
+        // added and registered.
         nativeBannerAd.unregisterView();
+        mUnifiedTemplate.removeAllViews();
         mUnifiedTemplate.addView(mNativeAdLayout);
 
         LinearLayout adChoicesContainer = mNativeAdLayout.findViewById(R.id.ad_choices_container);

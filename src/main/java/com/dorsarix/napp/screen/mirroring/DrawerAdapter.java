@@ -20,11 +20,7 @@ public class DrawerAdapter extends BaseAdapter {
     ArrayList<String> items;
     int[] icons;
 
-    /**
-     * This is static, so every instance shares the inflater from the most recently constructed
-     * adapter.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
 
     public DrawerAdapter(Activity mainActivity, ArrayList<String> items, int[] drawerIcons) {

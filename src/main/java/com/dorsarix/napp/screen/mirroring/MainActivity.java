@@ -461,8 +461,9 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
     }
 
     public void submitRating() {
-        // Zero means no star has been tapped yet, and the dialog stays open.
-        if (selectedRating == 0) {//rating empty
+        // Zero means no star has been tapped yet, and the dialog stays open. A closed dialog means
+        // an earlier tap's submit has already run, or the rating was cancelled.
+        if (selectedRating == 0 || !rateDialog.isShowing()) {//rating empty
             return;
         }
         // The rating dialog is dismissed before the next dialog or the store page opens.

@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     String stringResponse = new Gson().toJson(response.body());
                     ApiResponse apiResponse = new Gson().fromJson(stringResponse, ApiResponse.class);
-                    if (apiResponse.getStatus().equalsIgnoreCase("1")) {
+                    if (apiResponse != null && "1".equalsIgnoreCase(apiResponse.getStatus())) {
 
                     } else {
 
@@ -226,6 +226,21 @@ public class SplashActivity extends AppCompatActivity {
             handler.post(showDialogTask);
         }
 
+    }
+
+    /**
+     * A splash closed early drops its pending tasks and the interstitial's reports, so neither
+     * acts on the closed screen or opens MainActivity; the progress that those reports would hide
+     * is hidden here.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        AdManager.hideProgress();
+        super.onDestroy();
     }
 
 }

@@ -59,10 +59,10 @@ public class TrendingAppsLoader {
 
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
                             // Only status "1" counts as success, compared case-insensitively. Any
                             // other status keeps the previous list and shows nothing.
-                            if (response.body().getStatus().equalsIgnoreCase("1")) {
+                            if ("1".equalsIgnoreCase(response.body().getStatus())) {
                                 lastStatus = "1";
                                 apps = response.body().getResult();
                                 showIfLoaded();
@@ -118,9 +118,9 @@ public class TrendingAppsLoader {
 
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
 
-                            response.body().getStatus().equalsIgnoreCase("1");
+                            "1".equalsIgnoreCase(response.body().getStatus());
                         }
                     }
                 });
