@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** The jobs that talk to the backend stand-in: J1 settings post, J16 exit screen, J17 first-run report. */
+/** The jobs that talk to the backend stand-in: the settings post, the exit screen and the first-run report. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
 

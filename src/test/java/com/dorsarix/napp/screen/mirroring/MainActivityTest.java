@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home screen jobs J2-J9. */
+/** The home screen: drawer, rating, contact, privacy, language and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

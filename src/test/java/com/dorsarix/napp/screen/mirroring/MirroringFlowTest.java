@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Mirroring flow J10-J15, ads J18 and the offline alert J19. */
+/** The mirroring flow from the brand grid to cast settings, the ads between screens, the offline alert. */
 @RunWith(RobolectricTestRunner.class)
 public class MirroringFlowTest {
 
