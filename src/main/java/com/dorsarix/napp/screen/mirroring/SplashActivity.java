@@ -20,6 +20,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.gson.Gson;
+import com.dorsarix.napp.screen.mirroring.SFT.AppContext;
 import com.dorsarix.napp.screen.mirroring.SFT.ConnectivityChecker;
 import com.dorsarix.napp.screen.mirroring.SFT.api.ApiResponse;
 
@@ -217,7 +218,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splash_activity);
         // The ad SDK is initialized here, at least 1000 ms before showInterstitial can run.
         AudienceNetworkAds.initialize(this);
-        j.a.a.a(this);
+        AppContext.init(this);
         setupNoInternetDialog();
         if (ConnectivityChecker.isConnected()) {
             fetchAppSettings();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorsarix.napp.screen.mirroring.SFT.AppContext;
 import com.dorsarix.napp.screen.mirroring.SFT.ExitActivity;
 
 import org.junit.AfterClass;
@@ -46,7 +47,7 @@ public class BackendJobsTest {
 
     @Before
     public void keepContextAsTheSplashDoes() {
-        j.a.a.a(RuntimeEnvironment.getApplication());
+        AppContext.init(RuntimeEnvironment.getApplication());
         backend.posts.clear();
     }
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorsarix.napp.screen.mirroring.SFT.AppContext;
 import com.dorsarix.napp.screen.mirroring.SFT.ExitActivity;
 
 import org.junit.Before;
@@ -44,7 +45,7 @@ public class MainActivityTest {
 
     @Before
     public void openHome() {
-        j.a.a.a(RuntimeEnvironment.getApplication());
+        AppContext.init(RuntimeEnvironment.getApplication());
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

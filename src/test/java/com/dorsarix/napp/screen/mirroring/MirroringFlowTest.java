@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorsarix.napp.screen.mirroring.SFT.AppContext;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ public class MirroringFlowTest {
 
     @Before
     public void startAsTheSplashDoes() {
-        j.a.a.a(RuntimeEnvironment.getApplication());
+        AppContext.init(RuntimeEnvironment.getApplication());
         AdManager.hideProgress();
         AdManager.interstitialAd = null;
     }
