@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,7 +76,7 @@ public class ConnectingTVActivity extends AppCompatActivity {
         // dialog.
         setupDialog();
 
-        AdManager.showNativeBanner(ConnectingTVActivity.this, (LinearLayout) findViewById(R.id.ll_nativebanneradview), (LinearLayout) findViewById(R.id.lnr_native_banner_ads));
+        AdManager.showNativeBanner(ConnectingTVActivity.this, findViewById(R.id.ll_nativebanneradview), findViewById(R.id.lnr_native_banner_ads));
 
 
         binding.backButton.setOnClickListener(v -> onBackPressed());

@@ -61,8 +61,8 @@ public class DrawerAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         View rowVw;
         rowVw = inflater.inflate(R.layout.layout_drawer_item, null);
-        holder.title = (TextView) rowVw.findViewById(R.id.tv_title);
-        holder.icon = (ImageView) rowVw.findViewById(R.id.iv_icon);
+        holder.title = rowVw.findViewById(R.id.tv_title);
+        holder.icon = rowVw.findViewById(R.id.iv_icon);
         holder.title.setText(items.get(i));
         holder.icon.setBackgroundResource(icons[i]);
         return rowVw;

@@ -1,7 +1,6 @@
 package com.dorsarix.napp.screen.mirroring;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,9 +16,9 @@ public class GuideActivity extends AppCompatActivity {
         binding = ActivityGuideBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // Both ids are cast to LinearLayout, so the guide layout must define them as
+        // Both views are taken as LinearLayouts, so the guide layout must define them as
         // LinearLayouts.
-        AdManager.showNativeBanner(this, (LinearLayout) findViewById(R.id.ll_nativebanneradview), (LinearLayout) findViewById(R.id.lnr_native_banner_ads));
+        AdManager.showNativeBanner(this, findViewById(R.id.ll_nativebanneradview), findViewById(R.id.lnr_native_banner_ads));
 
 
         binding.backButton.setOnClickListener(v -> onBackPressed());

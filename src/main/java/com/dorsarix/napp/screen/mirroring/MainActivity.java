@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
                 openPendingScreen();
             }
         });
-        menuButton = (ImageView) findViewById(R.id.ib_menu_drawer);
+        menuButton = findViewById(R.id.ib_menu_drawer);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
 
             }
         });
-        infoLayout = (RelativeLayout) findViewById(R.id.ll_info);
+        infoLayout = findViewById(R.id.ll_info);
         infoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.privacy_dialog, null);
         builder.setView(dialogLayout);
-        TextView tv = (TextView) dialogLayout.findViewById(R.id.privacyData);
+        TextView tv = dialogLayout.findViewById(R.id.privacyData);
         final StringBuilder finalText = new StringBuilder();
         // The asset is read off the main thread. The text view is filled later, after the dialog
         // may already be showing.
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView close_btn = (TextView) dialogLayout.findViewById(R.id.privacyButton);
+        TextView close_btn = dialogLayout.findViewById(R.id.privacyButton);
         final AlertDialog dialog = popup;
         // A dialog that was just created is not showing yet, so this path takes the show branch.
         if (dialog != null && dialog.isShowing()) {
@@ -155,12 +155,12 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
         menuItems.add(getString(R.string.privacy_policy));
         menuItems.add(getString(R.string.contact_us));
 
-        navList = (ListView) findViewById(R.id.lv_nav);
+        navList = findViewById(R.id.lv_nav);
 
-        AdManager.showNativeBanner(MainActivity.this, (LinearLayout) findViewById(R.id.ll_nativebanneradview), (LinearLayout) findViewById(R.id.lnr_native_banner_ads));
+        AdManager.showNativeBanner(MainActivity.this, findViewById(R.id.ll_nativebanneradview), findViewById(R.id.lnr_native_banner_ads));
 
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         navAdapter = new DrawerAdapter(this, menuItems, menuIcons);
         navList.setAdapter(navAdapter);
         navList.setOnItemClickListener(new ListView.OnItemClickListener() {
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.contact_popup_dialog);
-        LinearLayout lnr_ok = (LinearLayout) dialog.findViewById(R.id.l_ok);
+        LinearLayout lnr_ok = dialog.findViewById(R.id.l_ok);
         lnr_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,16 +273,16 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
 
 
         ImageView star1, star2, star3, star4, star5;
-        star1 = (ImageView) rateDialog.findViewById(R.id.iv_star_1);
-        star2 = (ImageView) rateDialog.findViewById(R.id.iv_star_2);
-        star3 = (ImageView) rateDialog.findViewById(R.id.iv_star_3);
-        star4 = (ImageView) rateDialog.findViewById(R.id.iv_star_4);
-        star5 = (ImageView) rateDialog.findViewById(R.id.iv_star_5);
+        star1 = rateDialog.findViewById(R.id.iv_star_1);
+        star2 = rateDialog.findViewById(R.id.iv_star_2);
+        star3 = rateDialog.findViewById(R.id.iv_star_3);
+        star4 = rateDialog.findViewById(R.id.iv_star_4);
+        star5 = rateDialog.findViewById(R.id.iv_star_5);
 
-        LinearLayout linearLayout = (LinearLayout) rateDialog.findViewById(R.id.ratinglayout);
-        GifImageView ratingGif = (GifImageView) rateDialog.findViewById(R.id.ratingGIF);
+        LinearLayout linearLayout = rateDialog.findViewById(R.id.ratinglayout);
+        GifImageView ratingGif = rateDialog.findViewById(R.id.ratingGIF);
         ratingGif.setImageResource(R.drawable.stars);
-        ImageView cancel = (ImageView) rateDialog.findViewById(R.id.cancelIMG);
+        ImageView cancel = rateDialog.findViewById(R.id.cancelIMG);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
      */
     public void incrementLaunchCounter() {
         try {
-            int launchCount = (prefs.getInt("counter", 0));
+            int launchCount = prefs.getInt("counter", 0);
             if (launchCount != 0 && (launchCount % 5) == 0) {
                 showRateDialog();
             }
@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
 
     @Override
     public void onBackPressed() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // If the drawer is open at the start edge, back stays on this screen. Otherwise ExitActivity
         // starts and this activity finishes.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
         setContentView(R.layout.activity_main);
         setupDrawer();
         new TrendingAppsLoader(this);
-        AdManager.showNativeAd(MainActivity.this, (LinearLayout) findViewById(R.id.ll_nativeadfullview), (LinearLayout) findViewById(R.id.lnr_ads));
+        AdManager.showNativeAd(MainActivity.this, findViewById(R.id.ll_nativeadfullview), findViewById(R.id.lnr_ads));
         // This may open the rating dialog during onCreate through incrementLaunchCounter.
         setupListeners();
 

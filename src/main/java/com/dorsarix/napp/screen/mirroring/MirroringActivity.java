@@ -100,8 +100,8 @@ public class MirroringActivity extends AppCompatActivity {
 
         // These lookups depend on setContentView having run first; before it they would return
         // null.
-        LinearLayout ll_banneradview = (LinearLayout) findViewById(R.id.ll_banneradview);
-        LinearLayout lnr_banner_ads = (LinearLayout) findViewById(R.id.lnr_banner_ads);
+        LinearLayout ll_banneradview = findViewById(R.id.ll_banneradview);
+        LinearLayout lnr_banner_ads = findViewById(R.id.lnr_banner_ads);
         AdManager.showNativeBanner(this, ll_banneradview, lnr_banner_ads);
 
         //initialize view

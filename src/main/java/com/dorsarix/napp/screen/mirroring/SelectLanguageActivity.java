@@ -39,7 +39,7 @@ public class SelectLanguageActivity extends Activity {
         setContentView(R.layout.activity_select_language);
 
 
-        languageList = (RecyclerView) findViewById(R.id.rv_language_list);
+        languageList = findViewById(R.id.rv_language_list);
 
         //adapter
         languageAdapter = new LanguageAdapter(this, languageNames, flagIcons);

@@ -57,8 +57,8 @@ public class StepActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // These lookups work because binding.getRoot() is already the content view.
-        LinearLayout ll_nativebanneradview = (LinearLayout) findViewById(R.id.ll_nativebanneradview);
-        LinearLayout lnr_native_banner_ads = (LinearLayout) findViewById(R.id.lnr_native_banner_ads);
+        LinearLayout ll_nativebanneradview = findViewById(R.id.ll_nativebanneradview);
+        LinearLayout lnr_native_banner_ads = findViewById(R.id.lnr_native_banner_ads);
         AdManager.showNativeBanner(this, ll_nativebanneradview, lnr_native_banner_ads);
         binding.backButton.setOnClickListener(view -> {
             onBackPressed();

@@ -215,8 +215,8 @@ public class TvSelectActivity extends AppCompatActivity implements ItemClickList
 
         // These must be looked up after setContentView(activity_tv_select), or they come back
         // null.
-        LinearLayout ll_banneradview = (LinearLayout) findViewById(R.id.ll_banneradview);
-        LinearLayout lnr_banner_ads = (LinearLayout) findViewById(R.id.lnr_banner_ads);
+        LinearLayout ll_banneradview = findViewById(R.id.ll_banneradview);
+        LinearLayout lnr_banner_ads = findViewById(R.id.lnr_banner_ads);
 
         AdManager.showNativeBanner(this, ll_banneradview, lnr_banner_ads);
 
