@@ -216,10 +216,10 @@ public class AdManager {
             mProgressBar.setVisibility(View.GONE);
             loadNativeBannerAd(context);
         } else {
-            LinearLayout adView1 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.fb_nav_nativebanner_content, bannerAdContainer, false);
+            LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.fb_nav_nativebanner_content, bannerAdContainer, false);
             mProgressBar.setVisibility(View.GONE);
             mNativeAds.setVisibility(View.VISIBLE);
-            bindNativeBannerAd(context, nativeBannerAd, adView1, mNativeAds);
+            bindNativeBannerAd(context, nativeBannerAd, adView, mNativeAds);
         }
     }
 

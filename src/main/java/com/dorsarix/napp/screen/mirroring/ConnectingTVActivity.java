@@ -84,31 +84,27 @@ public class ConnectingTVActivity extends AppCompatActivity {
         binding.doneText.setOnClickListener(v -> onCastClicked());
 
         //This is Progress Animation
-        Handler handler1 = new Handler();
         // The four steps finish at 1.5, 3, 5 and 7 seconds. The done text only becomes visible
         // after the last step.
-        handler1.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             binding.lottie1.playAnimation();
             binding.check1.setVisibility(View.GONE);
         }, 1500);
 
 
-        Handler handler2 = new Handler();
-        handler2.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             binding.lottie2.playAnimation();
             binding.check2.setVisibility(View.GONE);
         }, 3000);
 
 
-        Handler handler3 = new Handler();
-        handler3.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             binding.lottie3.playAnimation();
             binding.check3.setVisibility(View.GONE);
         }, 5000);
 
 
-        Handler handler4 = new Handler();
-        handler4.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             binding.lottie4.playAnimation();
             binding.check4.setVisibility(View.GONE);
             binding.doneText.setVisibility(View.VISIBLE);

@@ -59,12 +59,11 @@ public class DrawerAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and the recycled view is ignored, so the
         // ViewHolder only groups the lookups.
         ViewHolder holder = new ViewHolder();
-        View rowVw;
-        rowVw = inflater.inflate(R.layout.layout_drawer_item, null);
-        holder.title = rowVw.findViewById(R.id.tv_title);
-        holder.icon = rowVw.findViewById(R.id.iv_icon);
+        View rowView = inflater.inflate(R.layout.layout_drawer_item, null);
+        holder.title = rowView.findViewById(R.id.tv_title);
+        holder.icon = rowView.findViewById(R.id.iv_icon);
         holder.title.setText(items.get(i));
         holder.icon.setBackgroundResource(icons[i]);
-        return rowVw;
+        return rowView;
     }
 }

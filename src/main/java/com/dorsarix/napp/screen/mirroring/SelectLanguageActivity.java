@@ -45,9 +45,9 @@ public class SelectLanguageActivity extends Activity {
         languageAdapter = new LanguageAdapter(this, languageNames, flagIcons);
 
         //set grid view
-        GridLayoutManager grgridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         // A grid with a span count of 1 lays the items out as a plain vertical list.
-        languageList.setLayoutManager(grgridLayoutManager);
+        languageList.setLayoutManager(gridLayoutManager);
         languageList.setItemAnimator(new DefaultItemAnimator());
         languageList.setAdapter(languageAdapter);
 

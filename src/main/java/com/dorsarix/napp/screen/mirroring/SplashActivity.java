@@ -22,7 +22,9 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.gson.Gson;
 import com.dorsarix.napp.screen.mirroring.SFT.AppContext;
 import com.dorsarix.napp.screen.mirroring.SFT.ConnectivityChecker;
+import com.dorsarix.napp.screen.mirroring.SFT.api.ApiClient;
 import com.dorsarix.napp.screen.mirroring.SFT.api.ApiResponse;
+import com.dorsarix.napp.screen.mirroring.SFT.api.AppApi;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +36,7 @@ import retrofit2.Response;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    com.dorsarix.napp.screen.mirroring.SFT.api.AppApi apiService;
+    AppApi apiService;
     Dialog noInternetDialog;
     Handler handler = new Handler();
     /**
@@ -72,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
      * Failures are ignored, so startup never waits on or depends on this call.
      */
     private void fetchAppSettings() {
-        apiService = com.dorsarix.napp.screen.mirroring.SFT.api.ApiClient.getInstance().getApi();
+        apiService = ApiClient.getInstance().getApi();
         Call<ApiResponse> call = apiService.getStatus("appsetting", getPackageName());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -130,8 +132,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 noInternetDialog.dismiss();
-                Intent intent_login = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                startActivityForResult(intent_login, 555);
+                Intent wifiSettingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                startActivityForResult(wifiSettingsIntent, 555);
             }
         });
     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorsarix.napp.screen.mirroring.tvmodel.Token;
+
 import java.util.ArrayList;
 
 /**
@@ -19,9 +21,9 @@ import java.util.ArrayList;
  */
 public class TvSelectAdapter extends RecyclerView.Adapter<TvSelectAdapter.TvSelectViewHolder> {
     ItemClickListener clickListener;
-    ArrayList<com.dorsarix.napp.screen.mirroring.tvmodel.Token> companies;
+    ArrayList<Token> companies;
 
-    public TvSelectAdapter(Context context, ArrayList<com.dorsarix.napp.screen.mirroring.tvmodel.Token> companies, ItemClickListener clickListener) {
+    public TvSelectAdapter(Context context, ArrayList<Token> companies, ItemClickListener clickListener) {
         this.companies = companies;
         this.clickListener = clickListener;
     }

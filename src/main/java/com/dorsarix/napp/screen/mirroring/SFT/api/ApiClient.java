@@ -45,12 +45,12 @@ public class ApiClient {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
-        Retrofit.Builder builder2 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Retrofit requires the base URL to end in '/'. api/api.php is resolved against it.
-        builder2.baseUrl(Data.baseUrl);
-        builder2.addConverterFactory(GsonConverterFactory.create(gson));
-        builder2.client(httpClient);
-        retrofit = builder2.build();
+        retrofitBuilder.baseUrl(Data.baseUrl);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.client(httpClient);
+        retrofit = retrofitBuilder.build();
 
 
         api = retrofit.create(AppApi.class);
