@@ -3,11 +3,13 @@ package com.dorsarix.napp.screen.mirroring;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,11 +23,11 @@ public class ConnectingTVActivity extends AppCompatActivity {
 
     private void setupDialog() {
         supportDialog = new Dialog(ConnectingTVActivity.this);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        supportDialog.requestWindowFeature(1);
+        // The title feature must be requested before setContentView.
+        supportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         supportDialog.setContentView(R.layout.device_support_dialog);
         // A transparent window background lets the dialog layout's own shape show through.
-        supportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        supportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so OK is the only way out. OK also finishes this
         // activity.
         supportDialog.setCancelable(false);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
         AlertDialog popup = null;
         try {
             popup = builder.create();
-            popup.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
     public void showContactDialog() {
         Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The title feature must be requested before setContentView, or the call throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -265,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
     public void showRateDialog() {
         rateDialog = new Dialog(this);
         Window window = rateDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled, so only the cancel image or a star tap closes it.
         rateDialog.setCancelable(false);
