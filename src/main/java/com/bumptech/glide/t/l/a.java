@@ -13,27 +13,27 @@ public final class a {
    * One no-op resetter is shared by every pool that needs none. It never reads its argument, so
    * any element type can use it.
    */
-  private static final g_2<Object> a =
-      new g_2<Object>() {
+  private static final Resetter<Object> EMPTY_RESETTER =
+      new Resetter<Object>() {
         @Override
-        public void a(Object object) {
+        public void reset(Object object) {
           // Do nothing.
         }
       };
 
-  private static <T extends f> Pools.Pool<T> a(Pools.Pool<T> pool, d<T> factory) {
-    return b(pool, factory, c());
+  private static <T extends f> Pools.Pool<T> build(Pools.Pool<T> pool, d<T> factory) {
+    return build(pool, factory, emptyResetter());
   }
 
-  private static <T> Pools.Pool<T> b(Pools.Pool<T> pool, d<T> factory, g_2<T> resetter) {
-    return new e<T>(pool, factory, resetter);
+  private static <T> Pools.Pool<T> build(Pools.Pool<T> pool, d<T> factory, Resetter<T> resetter) {
+    return new FactoryPool<T>(pool, factory, resetter);
   }
 
   @SuppressWarnings("unchecked")
-  private static <T> g_2<T> c() {
+  private static <T> Resetter<T> emptyResetter() {
     // This unchecked cast cannot fail at runtime, because the shared resetter ignores the object
     // it is given.
-    return (g_2<T>) a;
+    return (Resetter<T>) EMPTY_RESETTER;
   }
 
   /**
@@ -44,7 +44,7 @@ public final class a {
    */
   public static <T extends f> Pools.Pool<T> d(int size, d<T> factory) {
     Pools.Pool<T> pool = new Pools.SynchronizedPool<T>(size);
-    return a(pool, factory);
+    return build(pool, factory);
   }
 
   public static <T> Pools.Pool<List<T>> e() {
@@ -61,15 +61,15 @@ public final class a {
             return new ArrayList<>();
           }
         };
-    g_2<List<T>> resetter =
-        new g_2<List<T>>() {
+    Resetter<List<T>> resetter =
+        new Resetter<List<T>>() {
           @Override
-          public void a(List<T> object) {
+          public void reset(List<T> object) {
             // Lists are cleared on release, so a list taken from the pool always starts empty.
             object.clear();
           }
         };
-    return b(listPool, factory, resetter);
+    return build(listPool, factory, resetter);
   }
 
   /** An interface for objects that are tracked while they move in and out of a pool. */
@@ -94,33 +94,33 @@ public final class a {
    *
    * @param <T> The type of object to reset.
    */
-  public interface g_2<T> {
+  public interface Resetter<T> {
     /**
      * Reset internal state in the given object to allow it to be reused for a new purpose.
      *
      * @param object The object to reset.
      */
-    void a(T object);
+    void reset(T object);
   }
 
-  private static final class e<T> implements Pools.Pool<T> {
-    private final d<T> a;
-    private final g_2<T> b;
-    private final Pools.Pool<T> c;
+  private static final class FactoryPool<T> implements Pools.Pool<T> {
+    private final d<T> factory;
+    private final Resetter<T> resetter;
+    private final Pools.Pool<T> pool;
 
-    e(Pools.Pool<T> pool, d<T> factory, g_2<T> resetter) {
-      this.c = pool;
-      this.a = factory;
-      this.b = resetter;
+    FactoryPool(Pools.Pool<T> pool, d<T> factory, Resetter<T> resetter) {
+      this.pool = pool;
+      this.factory = factory;
+      this.resetter = resetter;
     }
 
     @Override
     public T acquire() {
       // A null from the wrapped pool means it is empty. The factory then fills the gap, so an
       // empty pool never fails a request.
-      T result = c.acquire();
+      T result = pool.acquire();
       if (result == null) {
-        result = a.a();
+        result = factory.a();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
           Log.v("FactoryPools", "Created new " + result.getClass());
         }
@@ -139,8 +139,8 @@ public final class a {
       }
       // The reset runs before the wrapped pool is offered the object, even when the pool refuses
       // it and this returns false.
-      b.a(instance);
-      return c.release(instance);
+      resetter.reset(instance);
+      return pool.release(instance);
     }
   }
 }
