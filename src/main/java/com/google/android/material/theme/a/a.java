@@ -10,17 +10,20 @@ import com.google.android.material.R;
 
 public class a {
     /**
-     * Index 0 is the platform theme and index 1 is the library theme. a() reads them in that
-     * order.
+     * Index 0 is the platform theme and index 1 is the library theme.
+     * obtainAndroidThemeOverlayId() reads them in that order.
      */
-    private static final int[] a = new int[] {android.R.attr.theme, R.attr.theme};
-    private static final int[] b_3 = new int[] {R.attr.materialThemeOverlay};
+    private static final int[] ANDROID_THEME_OVERLAY_ATTRS =
+            new int[] {android.R.attr.theme, R.attr.theme};
+    private static final int[] MATERIAL_THEME_OVERLAY_ATTR =
+            new int[] {R.attr.materialThemeOverlay};
 
-    private static int a(Context context, AttributeSet attributeSet) {
+    private static int obtainAndroidThemeOverlayId(Context context, AttributeSet attributeSet) {
         int themeId;
         int overlayThemeId;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, a);
+        TypedArray typedArray =
+                context.obtainStyledAttributes(attributeSet, ANDROID_THEME_OVERLAY_ATTRS);
 
         themeId = typedArray.getResourceId(0, 0);
         overlayThemeId = typedArray.getResourceId(1, 0);
@@ -30,14 +33,14 @@ public class a {
         return themeId != 0 ? themeId : overlayThemeId;
     }
 
-    private static int b(
+    private static int obtainMaterialThemeOverlayId(
             Context context,
             AttributeSet attributeSet,
             int defStyleAttr,
             int defStyleRes) {
         TypedArray typedArray =
                 context.obtainStyledAttributes(
-                        attributeSet, b_3, defStyleAttr, defStyleRes);
+                        attributeSet, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
         int overlayId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
         return overlayId;
@@ -48,7 +51,8 @@ public class a {
             AttributeSet attributeSet,
             int defStyleAttr,
             int defStyleRes) {
-        int overlayId = b(context, attributeSet, defStyleAttr, defStyleRes);
+        int overlayId =
+                obtainMaterialThemeOverlayId(context, attributeSet, defStyleAttr, defStyleRes);
         boolean shouldWrap =
                 !(context instanceof ContextThemeWrapper)
                         || ((ContextThemeWrapper) context).getThemeResId() != overlayId;
@@ -56,7 +60,7 @@ public class a {
         // unchanged.
         if (overlayId != 0 && shouldWrap) {
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, overlayId);
-            int themeId = a(context, attributeSet);
+            int themeId = obtainAndroidThemeOverlayId(context, attributeSet);
 
             // Forced application lets the view's own theme attribute override values coming from
             // the overlay.
