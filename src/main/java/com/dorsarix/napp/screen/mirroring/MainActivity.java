@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements TrendingAppsLoade
 
 
     private void showPrivacyDialog() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.privacy_dialog, null);
         builder.setView(dialogLayout);
